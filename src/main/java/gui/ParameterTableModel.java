@@ -499,7 +499,7 @@ public class ParameterTableModel extends AbstractTableModel {
 					dValue = dValue * 10;
 				}
 
-				Integer iValue = dValue.intValue();
+				Integer iValue = (int) Math.round(dValue);
 				logger.info(new StringBuilder(
 						"Setting value row,col,parID,parName,value.class,value.toString,actual_value: ")
 						.append(row).append(",").append(col).append(",")
