@@ -571,7 +571,8 @@ public class ParameterTableModel extends AbstractTableModel {
 			// A barcode equal to another program's barcode is zeroed, including its length, so it
 			// reads back as empty.
 			for (int i = 0; i < 8; i++) {
-				if (i != index && textValue.equals(getBarcodeText(i))) {
+				if (i != index && getBarcodeText(i).equals(
+						textValue.substring(0, Math.min(textValue.length(), 16)))) {
 					Arrays.fill(barcodeNrs, 0);
 				}
 			}
@@ -666,8 +667,8 @@ public class ParameterTableModel extends AbstractTableModel {
 		}
 
 		// The length is recorded before padding so that getBarcodeText can strip the padded zeros
-		// again.
-		rtn[4] = textValue.length();
+		// again. Only the first 16 digits are kept, so it is at most 16.
+		rtn[4] = Math.min(textValue.length(), 16);
 
 		// right pad with zeros
 		while (textValue.length() <= 16) {

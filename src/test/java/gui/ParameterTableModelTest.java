@@ -198,6 +198,10 @@ class ParameterTableModelTest {
 		assertEquals("", shown(140, 2));
 		set(140, 2, "0012345678901234");
 		assertEquals("0012345678901234", shown(140, 2));
+		set(140, 3, "12345678901234567890");
+		assertEquals("1234567890123456", shown(140, 3));
+		set(140, 4, "12345678901234569999");
+		assertEquals("", shown(140, 4));
 	}
 
 	@Test
