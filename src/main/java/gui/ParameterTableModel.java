@@ -571,8 +571,7 @@ public class ParameterTableModel extends AbstractTableModel {
 			// A barcode equal to another program's barcode is zeroed, including its length, so it
 			// reads back as empty.
 			for (int i = 0; i < 8; i++) {
-				if (i != index && getBarcodeText(i).equals(
-						textValue.substring(0, Math.min(textValue.length(), 16)))) {
+				if (i != index && getBarcodeText(i).equals(textValue.substring(0, barcodeNrs[4]))) {
 					Arrays.fill(barcodeNrs, 0);
 				}
 			}
