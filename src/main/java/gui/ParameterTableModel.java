@@ -23,7 +23,7 @@ import program.ProgramPrinter;
  */
 public class ParameterTableModel extends AbstractTableModel {
 
-	private static Logger logger = LogManager.getLogger();;
+	private static Logger logger = LogManager.getLogger();
 
 	final int COL_INDEX_NAMES = 0;
 	final int COL_INDEX_BOUNDS = 9;
@@ -298,12 +298,10 @@ public class ParameterTableModel extends AbstractTableModel {
 
 				// extract speed range for model (from bundle)
 				// and update Speed to max
-				String[] speedBounds = null;
-				speedBounds = parSpeedBounds.getString(textValue).split(",");
+				String[] speedBounds = parSpeedBounds.getString(textValue).split(",");
 				// Speed bounds are kept in display units and stored divided by ten, so a max of
 				// "1200" stores 120 in both 82 and 90.
-				int upperBound = (int) Math.floor(Integer
-						.parseInt(speedBounds[1]) / 10);
+				int upperBound = Integer.parseInt(speedBounds[1]) / 10;
 				program[index].setEntry(82, upperBound);
 				program[index].setEntry(90, upperBound);
 
@@ -614,7 +612,7 @@ public class ParameterTableModel extends AbstractTableModel {
 						|| parameterID == 90) {
 					// Speeds are stored in tens by integer division, so 1234 stores 123 and
 					// displays again as 1230.
-					i = Math.round(i / 10);
+					i = i / 10;
 				}
 
 				logger.info(new StringBuilder(
@@ -765,7 +763,7 @@ public class ParameterTableModel extends AbstractTableModel {
 			if (value == 0) {
 				return "Off";
 			} else {
-				return (double) value / 10.0; // round off to one decimal
+				return value / 10.0; // round off to one decimal
 			}
 
 		// A nonzero value falls through and is shown in tenths, like 80, 86 and 88.
@@ -784,7 +782,7 @@ public class ParameterTableModel extends AbstractTableModel {
 
 		case 82:
 		case 90:
-			return (value) * 10;
+			return value * 10;
 
 		case 96:
 			return ComboBoxLists.sensoRotazione[value].toString();
@@ -826,7 +824,7 @@ public class ParameterTableModel extends AbstractTableModel {
 			}
 			// Reverses the stored offset and scale, so 5650 shows as 1.5 Nm, or 15.0 in the other
 			// units.
-			Double compensation = (value - 5500) / (double) 100;
+			Double compensation = (value - 5500) / 100.0;
 			switch (AppManager.getTorqueUnits()) {
 			case 1: // lbn.in
 			case 2: // kgf.cm
@@ -1129,14 +1127,14 @@ public class ParameterTableModel extends AbstractTableModel {
 					double value = program[index]
 							.getParameterValue(88)
 							.doubleValue();
-					bounds[1] = ((Double) (value / 10.0)).toString();
+					bounds[1] = Double.toString(value / 10.0);
 					break;
 
 				case 88:
 					value = program[index]
 							.getParameterValue(86)
 							.doubleValue();
-					bounds[0] = ((Double) (value / 10.0)).toString();
+					bounds[0] = Double.toString(value / 10.0);
 					break;
 
 				case 112:
@@ -1145,19 +1143,17 @@ public class ParameterTableModel extends AbstractTableModel {
 							.doubleValue();
 					switch (AppManager.getTorqueUnits()) {
 					case 0: // Nm
-						bounds[1] = ((Double) (value / 100.0)).toString();
+						bounds[1] = Double.toString(value / 100.0);
 						toAdd = " Nm";
 						break;
 					case 1: // lbf.in
-						bounds[0] = ((Double) (Double.parseDouble(bounds[0]) * 10))
-								.toString();
-						bounds[1] = ((Double) (value / 10.0)).toString();
+						bounds[0] = Double.toString(Double.parseDouble(bounds[0]) * 10);
+						bounds[1] = Double.toString(value / 10.0);
 						toAdd = " lbf.in";
 						break;
 					case 2: // kgf.cm
-						bounds[0] = ((Double) (Double.parseDouble(bounds[0]) * 10))
-								.toString();
-						bounds[1] = ((Double) (value / 10.0)).toString();
+						bounds[0] = Double.toString(Double.parseDouble(bounds[0]) * 10);
+						bounds[1] = Double.toString(value / 10.0);
 						toAdd = " kgf.cm";
 						break;
 					}
@@ -1171,19 +1167,17 @@ public class ParameterTableModel extends AbstractTableModel {
 					switch (AppManager.getTorqueUnits()) {
 					case 0: // Nm
 						toAdd = " Nm";
-						bounds[0] = ((Double) (value / 100.0)).toString();
+						bounds[0] = Double.toString(value / 100.0);
 						break;
 					case 1: // lbf.in
 						toAdd = " lbf.in";
-						bounds[0] = ((Double) (value / 10.0)).toString();
-						bounds[1] = ((Double) (Double.parseDouble(bounds[1]) * 10))
-								.toString();
+						bounds[0] = Double.toString(value / 10.0);
+						bounds[1] = Double.toString(Double.parseDouble(bounds[1]) * 10);
 						break;
 					case 2: // kgf.cm
 						toAdd = " kgf.cm";
-						bounds[0] = ((Double) (value / 10.0)).toString();
-						bounds[1] = ((Double) (Double.parseDouble(bounds[1]) * 10))
-								.toString();
+						bounds[0] = Double.toString(value / 10.0);
+						bounds[1] = Double.toString(Double.parseDouble(bounds[1]) * 10);
 						break;
 					}
 					break;
