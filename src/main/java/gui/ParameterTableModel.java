@@ -137,7 +137,7 @@ public class ParameterTableModel extends AbstractTableModel {
 	@Override
 	public String getColumnName(int columnIndex) {
 		switch (columnIndex) {
-		case 0:
+		case COL_INDEX_NAMES:
 			return "Parameter";
 		default:
 			return new StringBuilder("Program ").append(columnIndex).toString();
@@ -253,7 +253,7 @@ public class ParameterTableModel extends AbstractTableModel {
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		switch (columnIndex) {
-		case 0:
+		case COL_INDEX_NAMES:
 			return getValueAtNames(rowIndex);
 		default:
 			if (isProgramColumn(columnIndex)) {
