@@ -480,7 +480,7 @@ public class ParameterTableModel extends AbstractTableModel {
 					// entered with one decimal, so they are scaled by ten only. For example, 1.25
 					// Nm gives 125.
 					switch (AppManager.getTorqueUnits()) {
-					case 1: // lbn.in
+					case 1: // lbf.in
 					case 2: // kgf.cm
 						dValue *= 10;
 						break;
@@ -801,7 +801,7 @@ public class ParameterTableModel extends AbstractTableModel {
 		case 114:
 			Double torqueMinMax = value / 100.0;
 			switch (AppManager.getTorqueUnits()) {
-			case 1: // lbn.in
+			case 1: // lbf.in
 				return torqueMinMax * 10;
 			case 2: // kgf.cm
 				return torqueMinMax * 10;
@@ -826,7 +826,7 @@ public class ParameterTableModel extends AbstractTableModel {
 			// units.
 			Double compensation = (value - 5500) / 100.0;
 			switch (AppManager.getTorqueUnits()) {
-			case 1: // lbn.in
+			case 1: // lbf.in
 			case 2: // kgf.cm
 				compensation = compensation * 10;
 			default: // Nm
